@@ -1,5 +1,4 @@
 #!/bin/bash
-# Builds the app and runs its test under Robolectric.
 set -e
 m=$PWD/src/main
 mkdir -p target;cd target
@@ -17,6 +16,6 @@ done
 aapt2 compile --dir $c/res -o lib/y.zip
 aapt2 compile --dir $m/res -o lib/z.zip
 awk '/class/{t=$5} /0x/{n=$4; if(t=="style")gsub("_",".",n); print "fr.branolor.clauze:" t "/" n " = " $6}' $m/java/fr/branolor/clauze/R.java | tr -d ';' >ids
-aapt2 link -o app.apk -I lib/android-all-*.jar --manifest $m/AndroidManifest.xml --auto-add-overlay --stable-ids ids -R lib/*.zip -A $m/assets -A $c/assets --java gen --custom-package com.getcapacitor.android --extra-packages ${p#:}
+aapt2 link -o app.apk -I lib/android-all-*.jar --manifest $m/AndroidManifest.xml --stable-ids ids lib/*.zip -A $m/assets -A $c/assets --java gen --custom-package com.getcapacitor.android --extra-packages ${p#:}
 javac -d classes -cp 'lib/*' $(find $m/java ../src/test/java $c/java gen -name '*.java')
 java -cp 'classes:../src/test/resources:lib/*' org.junit.runner.JUnitCore fr.branolor.clauze.MainActivityTest
